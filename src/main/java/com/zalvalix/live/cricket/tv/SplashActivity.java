@@ -126,7 +126,7 @@ public class SplashActivity extends ListActivity implements InterstitialAdListen
 		prgDialg.setCancelable(false);
 		prgDialg.show();
 		RequestQueue mRequestQueue = Volley.newRequestQueue(this);
-		String url = "https://files.backand.io/cricketv/cricketvguide.txt";
+		String url = System.getProperty("guide.url", "https://files.backand.io/cricketv/cricketvguide.txt");
 		JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
