@@ -27,6 +27,14 @@ public class LiveCricketActivity extends Activity {
         dialog.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void htmlScreen(String url) {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override

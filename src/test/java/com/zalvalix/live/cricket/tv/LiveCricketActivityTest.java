@@ -14,21 +14,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveCricketActivityTest {
 
-    private static WebView open(String link) {
-        Intent intent = new Intent().putExtra("webviewurl", link);
-        LiveCricketActivity live = Robolectric.buildActivity(LiveCricketActivity.class, intent).setup().get();
-        return live.findViewById(R.id.tvactivity);
+    private static ActivityController<LiveCricketActivity> open(String link) {
+        return Robolectric.buildActivity(LiveCricketActivity.class, new Intent().putExtra("webviewurl", link)).setup();
     }
 
     @Test
     public void fullWebViewLinkLoadsAsAnAddressAndFollowedLinksStayInTheView() {
-        WebView web = open("https://streams.example/FULLWEBVIEW/1");
+        WebView web = open("https://streams.example/FULLWEBVIEW/1").get().findViewById(R.id.tvactivity);
         ShadowWebView shadow = shadowOf(web);
         assertEquals("https://streams.example/FULLWEBVIEW/1", shadow.getLastLoadedUrl());
         Dialog wait = ShadowDialog.getLatestDialog();
@@ -43,8 +42,14 @@ public class LiveCricketActivityTest {
 
     @Test
     public void otherLinkLoadsAsHtml() {
-        ShadowWebView shadow = shadowOf(open("<p>Live</p>"));
+        ShadowWebView shadow = shadowOf((WebView) open("<p>Live</p>").get().findViewById(R.id.tvactivity));
         assertNull(shadow.getLastLoadedUrl());
         assertEquals("<p>Live</p>", shadow.getLastLoadData().data);
+    }
+
+    @Test
+    public void leavingBeforeThePageFinishesClosesTheWaitDialog() {
+        open("<p>Live</p>").destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
