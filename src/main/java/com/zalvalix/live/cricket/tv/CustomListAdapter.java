@@ -38,8 +38,8 @@ class CustomListAdapter extends ArrayAdapter<String> {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View mRow = inflater.inflate(R.layout.item_layout, parent, false);
 
-        TextView name = (TextView) mRow.findViewById(R.id.textDesc);
-        ImageView logi = (ImageView) mRow.findViewById(R.id.iconImg);
+        TextView name = mRow.findViewById(R.id.textDesc);
+        ImageView logi = mRow.findViewById(R.id.iconImg);
 
         name.setText(listNames[position]);
         logi.setImageResource(R.mipmap.ic_launcher);

@@ -18,7 +18,7 @@ public class LiveCricketActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.livetvactivity);
-        mWebView = (WebView) findViewById(R.id.tvactivity);
+        mWebView = findViewById(R.id.tvactivity);
         Bundle losv = this.getIntent().getExtras();
         String url = losv.getString("webviewurl");
         htmlScreen(url);
