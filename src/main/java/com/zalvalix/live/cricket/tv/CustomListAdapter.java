@@ -36,14 +36,14 @@ class CustomListAdapter extends ArrayAdapter<String> {
     @Override
     public View getView(int position, View convertView, @NonNull ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View mRow = inflater.inflate(R.layout.item_layout, parent, false);
+        View row = inflater.inflate(R.layout.item_layout, parent, false);
 
-        TextView name = mRow.findViewById(R.id.textDesc);
-        ImageView logi = mRow.findViewById(R.id.iconImg);
+        TextView name = row.findViewById(R.id.textDesc);
+        ImageView icon = row.findViewById(R.id.iconImg);
 
         name.setText(listNames[position]);
-        logi.setImageResource(R.mipmap.ic_launcher);
+        icon.setImageResource(R.mipmap.ic_launcher);
 
-        return mRow;
+        return row;
     }
 }

@@ -19,8 +19,8 @@ public class LiveCricketActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.livetvactivity);
         mWebView = findViewById(R.id.tvactivity);
-        Bundle losv = this.getIntent().getExtras();
-        String url = losv.getString("webviewurl");
+        Bundle extras = this.getIntent().getExtras();
+        String url = extras.getString("webviewurl");
         htmlScreen(url);
         dialog = new ProgressDialog(this);
         dialog.setMessage("Please Wait...");
