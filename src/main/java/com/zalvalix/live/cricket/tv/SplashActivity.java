@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class SplashActivity extends ListActivity implements InterstitialAdListener
 {
 	private int clickedItemPos = -1;
-	private JSONObject JSON_DS;
+	private JSONObject guide;
 	private boolean itemClicked = false;
 	private ProgressDialog prgDialg;
 	private InterstitialAd admobIntersitialAd;
@@ -73,7 +73,7 @@ public class SplashActivity extends ListActivity implements InterstitialAdListen
 			is.read(buffer);
 			is.close();
 			String json = new String(buffer, "UTF-8");
-			JSON_DS = new JSONObject(json);
+			guide = new JSONObject(json);
 			createListAdapter();
 		}
 		catch (Exception ex)
@@ -86,10 +86,10 @@ public class SplashActivity extends ListActivity implements InterstitialAdListen
 	{
 		try
 		{
-			String[] namesArray = new String[JSON_DS.getJSONArray("livecric").length()];
-			for (int i = 0 ; i < JSON_DS.getJSONArray("livecric").length() ; i++)
+			String[] namesArray = new String[guide.getJSONArray("livecric").length()];
+			for (int i = 0 ; i < guide.getJSONArray("livecric").length() ; i++)
 			{
-				namesArray[i] = ((JSONObject)JSON_DS.getJSONArray("livecric").get(i)).getString("name").replaceAll("vik", "");
+				namesArray[i] = ((JSONObject)guide.getJSONArray("livecric").get(i)).getString("name").replaceAll("vik", "");
 			}
 			setListAdapter(new CustomListAdapter(this, namesArray));
 		}
@@ -125,17 +125,17 @@ public class SplashActivity extends ListActivity implements InterstitialAdListen
 		prgDialg.setMessage("Please Wait loading...");
 		prgDialg.setCancelable(false);
 		prgDialg.show();
-		RequestQueue mRequestQueue = Volley.newRequestQueue(this);
+		RequestQueue requestQueue = Volley.newRequestQueue(this);
 		String url = System.getProperty("guide.url", "https://files.backand.io/cricketv/cricketvguide.txt");
 		JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
-				JSON_DS = response;
+				guide = response;
 				createListAdapter();
 				try {
 					loadAndDispFanAd();
 					loadAdmobInterstitial();
-					if(JSON_DS.getString("localRead").equalsIgnoreCase("localRead"))
+					if(guide.getString("localRead").equalsIgnoreCase("localRead"))
 					{
 						localRead = true;
 					}
@@ -149,7 +149,7 @@ public class SplashActivity extends ListActivity implements InterstitialAdListen
 				Toast.makeText(SplashActivity.this, "No Internet available, Please try again.", Toast.LENGTH_LONG).show();
 			}
 		});
-		mRequestQueue.add(jsObjRequest);
+		requestQueue.add(jsObjRequest);
 	}
 
 	private void secondaryActivity()
@@ -159,7 +159,7 @@ public class SplashActivity extends ListActivity implements InterstitialAdListen
 			String replaceStr = "https://cricket-streams.example/livecric/";
 			if(clickedItemPos != -1)
 			{
-			JSONObject jsObj = ((JSONObject)JSON_DS.getJSONArray("livecric").get(clickedItemPos));
+			JSONObject jsObj = ((JSONObject)guide.getJSONArray("livecric").get(clickedItemPos));
 			if(jsObj.getString("open_native")!=null && jsObj.getString("open_native").trim().length()>2)
 			{
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(jsObj.getString("open_native"))));
@@ -190,9 +190,9 @@ public class SplashActivity extends ListActivity implements InterstitialAdListen
 		String adidFan = null;
 		try
 		{
-			if(JSON_DS != null)
+			if(guide != null)
 			{
-				adidFan = JSON_DS.getString("adidfan");
+				adidFan = guide.getString("adidfan");
 			}
 		}
 		catch (JSONException e)
@@ -219,9 +219,9 @@ public class SplashActivity extends ListActivity implements InterstitialAdListen
 		String adidAdmb = null;
 		try
 		{
-			if(JSON_DS != null)
+			if(guide != null)
 			{
-				adidAdmb = JSON_DS.getString("adidadmb");
+				adidAdmb = guide.getString("adidadmb");
 			}
 		}
 		catch (JSONException e)
